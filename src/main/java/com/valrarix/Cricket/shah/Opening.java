@@ -81,8 +81,8 @@ public class Opening extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             String[] separated = result.split(",");
 
-            // Any response that is not AdMob goes straight to Home, including the exception text
-            // from a failed fetch.
+            // Any response that is not AdMob with a 38-character id goes straight to Home,
+            // including the exception text from a failed fetch.
             if (separated[0].equals("Admob")) {
                 if (separated[1].length() == 38) {
                     mInterstitialAd.setAdUnitId(separated[1]);
@@ -133,6 +133,8 @@ public class Opening extends AppCompatActivity {
 
                         }
                     });
+                } else {
+                    gotoNext();
                 }
 
 
