@@ -210,7 +210,7 @@ public class Highlights extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // When the interstitial is loaded, back shows it, and the screen finishes only once the ad
-        // is closed. Otherwise the normal back action runs.
+        // is closed. Otherwise, unless a Facebook interstitial is loaded, the normal back action runs.
         if(mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
             mInterstitialAd.show();
             mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
@@ -221,7 +221,7 @@ public class Highlights extends AppCompatActivity {
                 }
             });
         }
-        else super.onBackPressed();
+        else if (interstitialAd == null || !interstitialAd.isAdLoaded() || interstitialAd.isAdInvalidated()) super.onBackPressed();
         // This check runs whether or not the branch above ran.
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             if (interstitialAd.isAdInvalidated()) {
@@ -229,8 +229,8 @@ public class Highlights extends AppCompatActivity {
                 return;
             }
             interstitialAd.show();
-            // The listener is created but never attached to the ad.
-            new InterstitialAdListener() {
+            // The listener ends back handling once the ad is displayed.
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onInterstitialDisplayed(Ad ad) {
                     Highlights.super.onBackPressed();
@@ -260,7 +260,7 @@ public class Highlights extends AppCompatActivity {
                 public void onLoggingImpression(Ad ad) {
                     Highlights.super.onBackPressed();
                 }
-            };
+            });
         }
     }
 }

@@ -52,7 +52,8 @@ public class Live extends AppCompatActivity {
     public void onBackPressed() {
 
         // A loaded AdMob interstitial is shown, and the activity finishes only when the ad is
-        // closed. Without one, normal back handling runs at once.
+        // closed. Without one, and without a loaded Facebook interstitial, normal back handling
+        // runs at once.
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
             mInterstitialAd.setAdListener(new AdListener() {
@@ -64,7 +65,7 @@ public class Live extends AppCompatActivity {
             });
 
         }
-        else {
+        else if (interstitialAd == null || !interstitialAd.isAdLoaded() || interstitialAd.isAdInvalidated()) {
             super.onBackPressed();
         }
 
@@ -111,7 +112,7 @@ public class Live extends AppCompatActivity {
 
 
             };
-
+            interstitialAd.setAdListener(inters);
 
         }
 

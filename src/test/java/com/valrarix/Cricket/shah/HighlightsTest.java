@@ -27,5 +27,12 @@ public class HighlightsTest extends AppTest {
         assertFalse(highlights.isFinishing());
         settle();
         assertTrue(highlights.isFinishing());
+
+        write(CONFIG, P + ".int4", "Facebook,int-placement");
+        Highlights facebook = open(Highlights.class);
+        facebook.onBackPressed();
+        assertFalse(facebook.isFinishing());
+        settle();
+        assertTrue(facebook.isFinishing());
     }
 }

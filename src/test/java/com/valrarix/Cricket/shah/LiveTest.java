@@ -46,6 +46,13 @@ public class LiveTest extends AppTest {
         assertFalse(live.isFinishing());
         settle();
         assertTrue(live.isFinishing());
+
+        write(SERVER, P + ".int3", "Facebook,int-placement");
+        Live facebook = open(Live.class);
+        facebook.onBackPressed();
+        assertFalse(facebook.isFinishing());
+        settle();
+        assertTrue(facebook.isFinishing());
     }
 
     /** Does what the network and the player's page do on a device, and returns the last URL loaded. */
