@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.Collection;
+import java.util.concurrent.Executor;
 
 /**
  * Runs the app's screens under Robolectric on files that the stubs/config-server replacement serves
@@ -57,23 +58,30 @@ public abstract class AppTest {
     }
 
     /** Turns the main looper until every AsyncTask has run and posted its result. */
-    static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+    static void settle() throws Exception {
         long end = System.currentTimeMillis() + 20_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
-        } while (pool.getCompletedTaskCount() < pool.getTaskCount() && System.currentTimeMillis() < end);
+        } while (running() && System.currentTimeMillis() < end);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+    /** Whether AsyncTask's serial executor, which every execute() goes through, holds a task. */
+    private static boolean running() throws Exception {
+        Executor serial = AsyncTask.SERIAL_EXECUTOR;
+        synchronized (serial) {
+            return field(serial, "mActive") != null || !((Collection<?>) field(serial, "mTasks")).isEmpty();
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type) throws Exception {
         T activity = Robolectric.buildActivity(type).setup().get();
         settle();
         return activity;
     }
 
-    static Intent click(Activity activity, int id) throws InterruptedException {
+    static Intent click(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
         settle();
         return shadowOf(activity).getNextStartedActivity();
