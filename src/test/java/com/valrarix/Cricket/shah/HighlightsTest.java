@@ -1,8 +1,6 @@
 package com.valrarix.Cricket.shah;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,16 +21,9 @@ public class HighlightsTest extends AppTest {
         assertEquals("javascript:loadVideo('xyz789',0.0)", LiveTest.playerReady(highlights.findViewById(R.id.linearLayout)));
         ViewGroup container = highlights.findViewById(R.id.banner_container1);
         assertEquals("banner-unit", ((com.google.android.gms.ads.AdView) container.getChildAt(0)).getAdUnitId());
-        highlights.onBackPressed();
-        assertFalse(highlights.isFinishing());
-        settle();
-        assertTrue(highlights.isFinishing());
+        LiveTest.assertBackWaitsForTheAd(highlights);
 
         write(CONFIG, P + ".int4", "Facebook,int-placement");
-        Highlights facebook = open(Highlights.class);
-        facebook.onBackPressed();
-        assertFalse(facebook.isFinishing());
-        settle();
-        assertTrue(facebook.isFinishing());
+        LiveTest.assertBackWaitsForTheAd(open(Highlights.class));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -41,18 +42,18 @@ public class LiveTest extends AppTest {
         assertTrue(plain.isFinishing());
 
         write(SERVER, P + ".int3", "Admob," + ADMOB_ID);
-        Live live = open(Live.class);
-        live.onBackPressed();
-        assertFalse(live.isFinishing());
-        settle();
-        assertTrue(live.isFinishing());
+        assertBackWaitsForTheAd(open(Live.class));
 
         write(SERVER, P + ".int3", "Facebook,int-placement");
-        Live facebook = open(Live.class);
-        facebook.onBackPressed();
-        assertFalse(facebook.isFinishing());
+        assertBackWaitsForTheAd(open(Live.class));
+    }
+
+    /** Back with a loaded interstitial leaves the screen open until the ad has run. */
+    static void assertBackWaitsForTheAd(Activity screen) throws Exception {
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
         settle();
-        assertTrue(facebook.isFinishing());
+        assertTrue(screen.isFinishing());
     }
 
     /** Does what the network and the player's page do on a device, and returns the last URL loaded. */
