@@ -131,7 +131,7 @@ public class CricketChoice extends AppCompatActivity {
             String[] array = result.split(",");
             if (array[0].equals("Admob")){
                 // Both networks put their banner in the same container, banner_container1.
-                RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner_container1);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container1);
                 com.google.android.gms.ads.AdView mBannerAd1 = new com.google.android.gms.ads.AdView(getApplicationContext());
                 mBannerAd1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 mBannerAd1.setAdUnitId(array[1]);

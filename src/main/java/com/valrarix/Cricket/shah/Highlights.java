@@ -133,7 +133,7 @@ public class Highlights extends AppCompatActivity {
         protected void onPostExecute(Void aVoid) {
             String[] array = result.split(",");
             if (array[0].equals("Admob")){
-                RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.banner_container1);
+                RelativeLayout bannerContainer = findViewById(R.id.banner_container1);
                 com.google.android.gms.ads.AdView mBannerAd1 = new com.google.android.gms.ads.AdView(getApplicationContext());
                 mBannerAd1.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 mBannerAd1.setAdUnitId(array[1]);
