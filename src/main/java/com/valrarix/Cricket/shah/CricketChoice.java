@@ -198,8 +198,8 @@ public class CricketChoice extends AppCompatActivity {
     public void watchlive(View view) {
 
         // The next screen is started first, and a loaded interstitial is shown after it.
-        Intent sem = new Intent(CricketChoice.this,Live.class);
-        startActivity(sem);
+        Intent intent = new Intent(CricketChoice.this,Live.class);
+        startActivity(intent);
         if(mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
             mInterstitialAd.show();
         }
@@ -218,8 +218,8 @@ public class CricketChoice extends AppCompatActivity {
 
     public void watchhighlights(View view) {
 
-        Intent sem = new Intent(CricketChoice.this,Highlights.class);
-        startActivity(sem);
+        Intent intent = new Intent(CricketChoice.this,Highlights.class);
+        startActivity(intent);
         if(mInterstitialAd != null && mInterstitialAd.isLoaded() ) {
             mInterstitialAd.show();
         }

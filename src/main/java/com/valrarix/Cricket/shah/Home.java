@@ -255,8 +255,8 @@ public class Home extends AppCompatActivity {
                     // The fetched text is opened only if URLUtil accepts it as a URL, so the text
                     // of a failed fetch never launches anything.
                     if (URLUtil.isValidUrl(result)) {
-                Intent r = new Intent(Intent.ACTION_VIEW, Uri.parse(result));
-                startActivity(r);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result));
+                startActivity(intent);
                     }
                 }
             });

@@ -252,10 +252,10 @@ public class Live extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            TextView textView8 = findViewById(R.id.textView9);
+            TextView textView = findViewById(R.id.textView9);
             // The placeholder text is hidden once the fetch completes, whether or not it
             // succeeded.
-            textView8.setVisibility(View.GONE);
+            textView.setVisibility(View.GONE);
 
             LinearLayout linearLayout = findViewById(R.id.linearLayout);
 

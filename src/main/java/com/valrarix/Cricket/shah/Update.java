@@ -118,8 +118,8 @@ public class Update extends AppCompatActivity {
                         // If the text is not a valid URL, including the text of a failed fetch,
                         // the tap does nothing.
                         if (URLUtil.isValidUrl(result)) {
-                            Intent r = new Intent(Intent.ACTION_VIEW, Uri.parse(result));
-                            startActivity(r);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(result));
+                            startActivity(intent);
                         }
 
 
