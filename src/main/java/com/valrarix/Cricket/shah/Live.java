@@ -76,7 +76,7 @@ public class Live extends AppCompatActivity {
                 return;
             }
             interstitialAd.show();
-            InterstitialAdListener inters = new InterstitialAdListener() {
+            interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Live.super.onBackPressed();
@@ -111,8 +111,7 @@ public class Live extends AppCompatActivity {
                 }
 
 
-            };
-            interstitialAd.setAdListener(inters);
+            });
 
         }
 
