@@ -32,7 +32,7 @@ import java.util.concurrent.Executor;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    static final String P = "com.valrarix.Cricket.shah";
+    static final String PACKAGE = "com.valrarix.Cricket.shah";
     static final String SERVER = "config-server.example";
     static final String CONFIG = "config.example";
     static final String ADMOB_ID = "ca-app-pub-0000000000000000/0000000001";

@@ -15,8 +15,8 @@ public class CricketChoiceTest extends AppTest {
 
     @Test
     public void watchOpensLiveAndHighlightsWithItsAds() throws Exception {
-        write(CONFIG, P + ".int2", "Admob," + ADMOB_ID);
-        write(CONFIG, P + ".banner2", "Facebook,banner-placement");
+        write(CONFIG, PACKAGE + ".int2", "Admob," + ADMOB_ID);
+        write(CONFIG, PACKAGE + ".banner2", "Facebook,banner-placement");
         CricketChoice choice = open(CricketChoice.class);
         ViewGroup container = choice.findViewById(R.id.banner_container1);
         assertEquals("banner-placement", ((com.facebook.ads.AdView) container.getChildAt(0)).getPlacementId());
@@ -32,7 +32,7 @@ public class CricketChoiceTest extends AppTest {
         CricketChoice choice = open(CricketChoice.class);
         assertNull(click(choice, R.id.Rateme));
 
-        write(CONFIG, P + ".otherapp", "https://example.com/app");
+        write(CONFIG, PACKAGE + ".otherapp", "https://example.com/app");
         Intent view = click(choice, R.id.Rateme);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.com/app"), view.getData());

@@ -11,9 +11,9 @@ public class HighlightsTest extends AppTest {
 
     @Test
     public void playsTheFetchedHighlightsAndShowsItsInterstitialOnBack() throws Exception {
-        write(CONFIG, "links/" + P + ".high1", "xyz789");
-        write(CONFIG, P + ".banner6", "Admob,banner-unit");
-        write(CONFIG, P + ".int4", "Admob," + ADMOB_ID);
+        write(CONFIG, "links/" + PACKAGE + ".high1", "xyz789");
+        write(CONFIG, PACKAGE + ".banner6", "Admob,banner-unit");
+        write(CONFIG, PACKAGE + ".int4", "Admob," + ADMOB_ID);
 
         Highlights highlights = open(Highlights.class);
 
@@ -23,7 +23,7 @@ public class HighlightsTest extends AppTest {
         assertEquals("banner-unit", ((com.google.android.gms.ads.AdView) container.getChildAt(0)).getAdUnitId());
         LiveTest.assertBackWaitsForTheAd(highlights);
 
-        write(CONFIG, P + ".int4", "Facebook,int-placement");
+        write(CONFIG, PACKAGE + ".int4", "Facebook,int-placement");
         LiveTest.assertBackWaitsForTheAd(open(Highlights.class));
     }
 }

@@ -18,7 +18,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void menuOpensTheScreensAndShowsTheInterstitial() throws Exception {
-        write(SERVER, P + ".int1", "Admob," + ADMOB_ID);
+        write(SERVER, PACKAGE + ".int1", "Admob," + ADMOB_ID);
         Home home = open(Home.class);
         assertTrue(home.mInterstitialAd.isLoaded());
 
@@ -45,38 +45,38 @@ public class HomeTest extends AppTest {
 
     @Test
     public void rateOpensTheFetchedLinkOnly() throws Exception {
-        write(SERVER, P + ".otherapp", "https://example.com/app");
+        write(SERVER, PACKAGE + ".otherapp", "https://example.com/app");
         Intent view = click(open(Home.class), R.id.imageButton7);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://example.com/app"), view.getData());
 
-        write(SERVER, P + ".otherapp", "not a link");
+        write(SERVER, PACKAGE + ".otherapp", "not a link");
         assertNull(click(open(Home.class), R.id.imageButton7));
     }
 
     @Test
     public void bannerFollowsTheNetworkWord() throws Exception {
-        write(SERVER, P + ".banner1", "Admob,banner-unit");
+        write(SERVER, PACKAGE + ".banner1", "Admob,banner-unit");
         ViewGroup container = open(Home.class).findViewById(R.id.banner_container1);
         assertEquals("banner-unit", ((com.google.android.gms.ads.AdView) container.getChildAt(0)).getAdUnitId());
 
-        write(SERVER, P + ".banner1", "Facebook,banner-placement");
+        write(SERVER, PACKAGE + ".banner1", "Facebook,banner-placement");
         container = open(Home.class).findViewById(R.id.banner_container1);
         assertEquals("banner-placement", ((com.facebook.ads.AdView) container.getChildAt(0)).getPlacementId());
 
-        write(SERVER, P + ".banner1", "admob,banner-unit");
+        write(SERVER, PACKAGE + ".banner1", "admob,banner-unit");
         container = open(Home.class).findViewById(R.id.banner_container1);
         assertEquals(0, container.getChildCount());
     }
 
     @Test
     public void interstitialNeedsA38CharacterAdmobIdOrFacebook() throws Exception {
-        write(SERVER, P + ".int1", "Admob," + ADMOB_ID.substring(1));
+        write(SERVER, PACKAGE + ".int1", "Admob," + ADMOB_ID.substring(1));
         Home home = open(Home.class);
         assertFalse(home.mInterstitialAd.isLoaded());
         assertNull(home.mInterstitialAd.getAdUnitId());
 
-        write(SERVER, P + ".int1", "Facebook,int-placement");
+        write(SERVER, PACKAGE + ".int1", "Facebook,int-placement");
         home = open(Home.class);
         com.facebook.ads.InterstitialAd facebook = field(home, "interstitialAd");
         assertEquals("int-placement", facebook.getPlacementId());

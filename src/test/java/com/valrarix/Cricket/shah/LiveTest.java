@@ -22,8 +22,8 @@ public class LiveTest extends AppTest {
 
     @Test
     public void playsTheFetchedVideo() throws Exception {
-        write(SERVER, "cricshah/" + P + ".live1", "abc123");
-        write(SERVER, P + ".banner5", "Facebook,banner-placement");
+        write(SERVER, "cricshah/" + PACKAGE + ".live1", "abc123");
+        write(SERVER, PACKAGE + ".banner5", "Facebook,banner-placement");
 
         Live live = open(Live.class);
 
@@ -41,10 +41,10 @@ public class LiveTest extends AppTest {
         plain.onBackPressed();
         assertTrue(plain.isFinishing());
 
-        write(SERVER, P + ".int3", "Admob," + ADMOB_ID);
+        write(SERVER, PACKAGE + ".int3", "Admob," + ADMOB_ID);
         assertBackWaitsForTheAd(open(Live.class));
 
-        write(SERVER, P + ".int3", "Facebook,int-placement");
+        write(SERVER, PACKAGE + ".int3", "Facebook,int-placement");
         assertBackWaitsForTheAd(open(Live.class));
     }
 

@@ -14,8 +14,8 @@ public class OpeningInBackgroundTest extends AppTest {
 
     @Test
     public void interstitialLoadedBeforeTheAppStartsIsShownOnResume() throws Exception {
-        write(SERVER, P + ".intsplash", "Admob," + ADMOB_ID);
-        Robolectric.setupContentProvider(InitializationProvider.class, P + ".androidx-startup");
+        write(SERVER, PACKAGE + ".intsplash", "Admob," + ADMOB_ID);
+        Robolectric.setupContentProvider(InitializationProvider.class, PACKAGE + ".androidx-startup");
         ActivityController<Opening> controller = Robolectric.buildActivity(Opening.class).create();
         settle();
         assertTrue(controller.get().mInterstitialAd.isLoaded());

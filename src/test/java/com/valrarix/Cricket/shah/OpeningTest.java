@@ -14,8 +14,8 @@ public class OpeningTest extends AppTest {
 
     @Test
     public void splashShowsItsInterstitialThenHome() throws Exception {
-        write(SERVER, P + ".intsplash", "Admob," + ADMOB_ID);
-        Robolectric.setupContentProvider(InitializationProvider.class, P + ".androidx-startup");
+        write(SERVER, PACKAGE + ".intsplash", "Admob," + ADMOB_ID);
+        Robolectric.setupContentProvider(InitializationProvider.class, PACKAGE + ".androidx-startup");
 
         Opening opening = open(Opening.class);
 
@@ -28,7 +28,7 @@ public class OpeningTest extends AppTest {
     public void anyOtherAnswerGoesHomeAtOnce() throws Exception {
         assertGoneHome(open(Opening.class));
 
-        write(SERVER, P + ".intsplash", "Admob,too-short");
+        write(SERVER, PACKAGE + ".intsplash", "Admob,too-short");
         Opening opening = open(Opening.class);
         assertEquals(null, opening.mInterstitialAd.getAdUnitId());
         assertGoneHome(opening);

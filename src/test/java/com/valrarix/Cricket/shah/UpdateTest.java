@@ -12,8 +12,8 @@ public class UpdateTest extends AppTest {
 
     @Test
     public void showsItsBannerAndRates() throws Exception {
-        write(SERVER, P + ".banner4", "Admob,banner-unit");
-        write(SERVER, P + ".otherapp", "https://example.com/app");
+        write(SERVER, PACKAGE + ".banner4", "Admob,banner-unit");
+        write(SERVER, PACKAGE + ".otherapp", "https://example.com/app");
         Update update = open(Update.class);
         ViewGroup container = update.findViewById(R.id.banner_container1);
         assertEquals("banner-unit", ((com.google.android.gms.ads.AdView) container.getChildAt(0)).getAdUnitId());
